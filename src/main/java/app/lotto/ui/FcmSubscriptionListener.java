@@ -1,0 +1,68 @@
+package app.lotto.ui;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import it.melvemex.melvemex.MainActivity;
+
+/**
+* Assegnato al listener del risultato di FireBaseInstance per la registrazione al canale ALLDEVICE
+*
+*/
+public final class FcmSubscriptionListener implements U0.d_2, androidx.activity.result.c_2 {
+    public final MainActivity activity;
+    public final int kind;
+
+    public FcmSubscriptionListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Listener Firebase INSCRIZIONE AL CANALE
+     */
+    @Override
+    public final void e(U0.o_2 task) {
+        int z;
+        String str;
+        MainActivity mainActivity;
+        switch (this.kind) {
+            case 0:
+                z = MainActivity.DEFAULT_FLAG;
+                mainActivity = (MainActivity) this.activity;
+
+                str = mainActivity.logTag;
+                String message = (!task.i()) ? "inscrizione Promo NON E' STATO POSSIBILE CONFERMARE, si è verificato un problema " : "inscrizione Promo CONFERMATA ";
+                Log.d(str, message);
+                break;
+            default:
+                z = MainActivity.DEFAULT_FLAG;
+
+                mainActivity = (MainActivity) this.activity;
+                if (task.i()) {
+
+                    String msg = "token " + task.g();
+                    Log.d(mainActivity.logTag, msg);
+                    FirebaseMessaging.c().f("AllDevice");
+                    Log.d(mainActivity.logTag, "Conferma registrazione canale ALLDEVICE");
+
+                } else {
+                    Log.w(mainActivity.logTag, "Fetching FCM registration token failed", task.f());
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Boolean bool = (Boolean) obj;
+        int z = MainActivity.DEFAULT_FLAG;
+
+        MainActivity mainActivity = this.activity;
+    if (bool.booleanValue()) {
+        mainActivity.requestNotificationPermission();
+    }
+
+    }
+}

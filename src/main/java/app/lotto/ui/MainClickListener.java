@@ -1,0 +1,43 @@
+package app.lotto.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import it.melvemex.melvemex.MainActivity;
+
+public final class MainClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object mainFrgamentActivity = this.activity;
+        MainActivity am;
+        int i = this.kind;
+
+        switch (i) {
+            case 0:
+                int z = MainActivity.DEFAULT_FLAG;
+                am = (MainActivity) mainFrgamentActivity;
+                am.resetScreen();
+                break;
+            case 1:
+                int z2 = MainActivity.DEFAULT_FLAG;
+                am = (MainActivity) mainFrgamentActivity;
+                am.resetScreen();
+                break;
+            default:
+                int z3 = MainActivity.DEFAULT_FLAG;
+                am = (MainActivity) mainFrgamentActivity;
+                Toast.makeText(am, "Il QR code non è del 10eLotto", Toast.LENGTH_LONG).show();
+                break;
+        }
+    }
+
+}
