@@ -150,7 +150,7 @@ public final class AdBannerTask extends AsyncTask {
       String available = info.available;
       String image = info.image;
       String isLink = info.isLink;
-      Log.d(mainActivity.logTag, "***");
+      Log.d(mainActivity.TAG, "***");
       Log.d("id_advbanner", id);
       Log.d("available_advbanner", available);
       Log.d("image_advbanner", image);
@@ -162,22 +162,22 @@ public final class AdBannerTask extends AsyncTask {
     	if (isInsideImageDir(mainActivity.dataHelper.image) && ImageDownloader.imageExists(mainActivity.dataHelper.image)){
 			Bitmap bitmap = BitmapFactory.decodeFile(
 					"/data/data/it.melvemex.melvemex/"+ mainActivity.dataHelper.image);
-			mainActivity.logoImage.setImageBitmap(bitmap);
-			mainActivity.logoImage.setVisibility(View.VISIBLE);
+			mainActivity.logoimage.setImageBitmap(bitmap);
+			mainActivity.logoimage.setVisibility(View.VISIBLE);
 			// A banner without a link gets no handler, which also clears a handler left by an
 			// earlier banner.
 			if (isLink.equals("TRUE")) {
 				MultiActionClickListener clisk = new MultiActionClickListener(mainActivity,1,id);
-				mainActivity.logoImage.setOnClickListener(clisk);
+				mainActivity.logoimage.setOnClickListener(clisk);
 		  } else {
-			  mainActivity.logoImage.setOnClickListener(null);
+			  mainActivity.logoimage.setOnClickListener(null);
 		  }
     	}
       }
       else
       {
-        mainActivity.logoImage.setImageBitmap(null);
-        mainActivity.logoImage.setVisibility(View.GONE);
+        mainActivity.logoimage.setImageBitmap(null);
+        mainActivity.logoimage.setVisibility(View.GONE);
       }
     }
   }

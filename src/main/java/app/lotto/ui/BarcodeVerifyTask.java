@@ -69,9 +69,9 @@ public final class BarcodeVerifyTask extends AsyncTask
     String s2 = "onPreExecute";
     Log.d(tag, s2);
     MainActivity mainActivity = activity;
-    mainActivity.infoImage.setVisibility(View.VISIBLE);
+    mainActivity.infoimage.setVisibility(View.VISIBLE);
     String s0 = "VisualizzaEsitoVerificaBarcode" + s;
-    String logTag = mainActivity.logTag;
+    String logTag = mainActivity.TAG;
     Log.d(logTag, s0);
     Log.d(logTag, s);
     
@@ -130,17 +130,17 @@ public final class BarcodeVerifyTask extends AsyncTask
             i = next;
           }
          
-          mainActivity.statusText.setText("I tuoi numeri");
+          mainActivity.statustext.setText("I tuoi numeri");
           
           if (jSONObject3.has("numeroGong") && !jSONObject3.isNull("numeroGong"))
           {
         	String gongnum = jSONObject3.getString("numeroGong");
-        	mainActivity.gongLayout.setVisibility(View.VISIBLE);
-        	mainActivity.gongLabel.setText(gongnum);
+        	mainActivity.overtimelayout.setVisibility(View.VISIBLE);
+        	mainActivity.gonglabel.setText(gongnum);
         	Log.d(logTag,"numero gong:" + gongnum);
           } else {
-        	mainActivity.gongLayout.setVisibility(View.GONE);
-        	mainActivity.gongLabel.setText("");
+        	mainActivity.overtimelayout.setVisibility(View.GONE);
+        	mainActivity.gonglabel.setText("");
           }
           int gongI = 0;
           if (jSONObject3.has("importoGong") && !jSONObject3.isNull("importoGong"))
@@ -219,45 +219,45 @@ public final class BarcodeVerifyTask extends AsyncTask
         // the numbers are the result background drawables
         switch (i){
           case 0:
-        	  mainActivity.resultImage.setBackgroundResource(2131558605);
-        	  mainActivity.resultText.setText("HAI VINTO "+FormatUtils.formatAmount(Long.parseLong(vincita))+" EURO");
+        	  mainActivity.resultimage.setBackgroundResource(2131558605);
+        	  mainActivity.resulttext.setText("HAI VINTO "+FormatUtils.formatAmount(Long.parseLong(vincita))+" EURO");
         	  mainActivity.playWinningSound();
         	  break;
           case 1:
-        	  mainActivity.resultImage.setBackgroundResource(2131558602);
-        	  mainActivity.resultText.setText("Peccato, questa volta non hai vinto!");
+        	  mainActivity.resultimage.setBackgroundResource(2131558602);
+        	  mainActivity.resulttext.setText("Peccato, questa volta non hai vinto!");
         	  mainActivity.playLosingSound();
         	  break;
           case 2:
-        	  mainActivity.resultImage.setBackgroundResource(2131558606);
-        	  mainActivity.resultText.setText("Concorso non estratto");
+        	  mainActivity.resultimage.setBackgroundResource(2131558606);
+        	  mainActivity.resulttext.setText("Concorso non estratto");
         	  break;
           case 3:
-        	  mainActivity.resultImage.setBackgroundResource(2131558604);
-        	  mainActivity.resultText.setText("Errore scontrino vecchio");
+        	  mainActivity.resultimage.setBackgroundResource(2131558604);
+        	  mainActivity.resulttext.setText("Errore scontrino vecchio");
         	  break;
           case 4:
-        	  mainActivity.resultImage.setBackgroundResource(2131558608);
-        	  mainActivity.resultText.setText("Verifica in ricevitoria");
+        	  mainActivity.resultimage.setBackgroundResource(2131558608);
+        	  mainActivity.resulttext.setText("Verifica in ricevitoria");
         	  break;
           default:
-        	  mainActivity.resultImage.setBackgroundResource(2131558603);
-        	  mainActivity.resultText.setText(key);
+        	  mainActivity.resultimage.setBackgroundResource(2131558603);
+        	  mainActivity.resulttext.setText(key);
         	  break;
         }
         
         Log.d(logTag, summary);
-        mainActivity.codeText.setText(summary);
+        mainActivity.codetext.setText(summary);
           
         // 8 is View.GONE and 0 is View.VISIBLE, so the input is hidden and loadingLayout shown.
-        mainActivity.inputLayout.setVisibility(8);
-        mainActivity.loadingLayout.setVisibility(0);
+        mainActivity.inputlayout.setVisibility(8);
+        mainActivity.loadinglayout.setVisibility(0);
       }
     }
     catch (Exception exception2)
     {
-      mainActivity.inputLayout.setVisibility(0);
-      mainActivity.loadingLayout.setVisibility(8);
+      mainActivity.inputlayout.setVisibility(0);
+      mainActivity.loadinglayout.setVisibility(8);
       
       Toast.makeText(mainActivity, "Ooops! Si \u00e8 verificato un problema !", 1).show();
       

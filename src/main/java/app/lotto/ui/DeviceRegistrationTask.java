@@ -8,7 +8,7 @@ import android.util.Log;
 import client.ApiRequest;
 import client.HttpRequester;
 
-import device.DeviceIdentity;
+import prefs.DeviceIdentity;
 
 import http.HttpResponse;
 
@@ -58,7 +58,7 @@ public final class DeviceRegistrationTask extends AsyncTask
             try {
                           ApiRequest apiRequest = new ApiRequest();
                            StringBuilder sb = new StringBuilder();
-                           sb.append(BannerUrls.registrationUrl);
+                           sb.append(BannerUrls.logAccessUrl);
                            sb.append("?androidID=");
                            // The ID is appended without URL encoding, so it must contain only
                            // characters valid in a query string.

@@ -29,26 +29,26 @@ public final class FcmSubscriptionListener implements U0.d_2, androidx.activity.
         MainActivity mainActivity;
         switch (this.kind) {
             case 0:
-                z = MainActivity.DEFAULT_FLAG;
+                z = MainActivity.DEFAULT_MODE;
                 mainActivity = (MainActivity) this.activity;
 
-                str = mainActivity.logTag;
+                str = mainActivity.TAG;
                 String message = (!task.i()) ? "inscrizione Promo NON E' STATO POSSIBILE CONFERMARE, si è verificato un problema " : "inscrizione Promo CONFERMATA ";
                 Log.d(str, message);
                 break;
             default:
-                z = MainActivity.DEFAULT_FLAG;
+                z = MainActivity.DEFAULT_MODE;
 
                 mainActivity = (MainActivity) this.activity;
                 if (task.i()) {
 
                     String msg = "token " + task.g();
-                    Log.d(mainActivity.logTag, msg);
+                    Log.d(mainActivity.TAG, msg);
                     FirebaseMessaging.c().f("AllDevice");
-                    Log.d(mainActivity.logTag, "Conferma registrazione canale ALLDEVICE");
+                    Log.d(mainActivity.TAG, "Conferma registrazione canale ALLDEVICE");
 
                 } else {
-                    Log.w(mainActivity.logTag, "Fetching FCM registration token failed", task.f());
+                    Log.w(mainActivity.TAG, "Fetching FCM registration token failed", task.f());
                 }
                 break;
         }
@@ -57,7 +57,7 @@ public final class FcmSubscriptionListener implements U0.d_2, androidx.activity.
     @Override
     public final void a(Object obj) {
         Boolean bool = (Boolean) obj;
-        int z = MainActivity.DEFAULT_FLAG;
+        int z = MainActivity.DEFAULT_MODE;
 
         MainActivity mainActivity = this.activity;
     if (bool.booleanValue()) {

@@ -1,7 +1,6 @@
 package app.lotto.ui;
 
 import android.view.View;
-import android.widget.Toast;
 
 import it.melvemex.melvemex.MainActivity;
 
@@ -23,19 +22,19 @@ public final class MainClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int z = MainActivity.DEFAULT_FLAG;
+                int z = MainActivity.DEFAULT_MODE;
                 am = (MainActivity) mainFrgamentActivity;
                 am.resetScreen();
                 break;
             case 1:
-                int z2 = MainActivity.DEFAULT_FLAG;
+                int z2 = MainActivity.DEFAULT_MODE;
                 am = (MainActivity) mainFrgamentActivity;
                 am.resetScreen();
                 break;
             default:
-                int z3 = MainActivity.DEFAULT_FLAG;
+                int z3 = MainActivity.DEFAULT_MODE;
                 am = (MainActivity) mainFrgamentActivity;
-                Toast.makeText(am, "Il QR code non è del 10eLotto", Toast.LENGTH_LONG).show();
+                am.resetScreen();
                 break;
         }
     }

@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.owner;
                 String fontUrl2 = (String) this.extra;
                 MainActivity mainFrgamentActivity = activity;
-                int i2 = MainActivity.DEFAULT_FLAG;
+                int i2 = MainActivity.DEFAULT_MODE;
                 Log.d("Banner", "clicked");
                 String url = BannerUrls.advBannerDefaultUrl + fontUrl2;
 

@@ -73,11 +73,11 @@ public final class QrCodeVerifyTask extends AsyncTask
     }
     else {
       
-      activity.infoImage.setVisibility(View.VISIBLE);
+      activity.infoimage.setVisibility(View.VISIBLE);
       
       String s0= "VisualizzaEsitoVerificaQrcode".concat(s);
 
-      String logTag = activity.logTag;
+      String logTag = activity.TAG;
       Log.d(logTag, s0);
       Log.d(logTag, s);
       
@@ -129,17 +129,17 @@ public final class QrCodeVerifyTask extends AsyncTask
         	  i = i + 1;
           }
 
-	 	    activity.statusText.setText("I tuoi numeri");
+	 	    activity.statustext.setText("I tuoi numeri");
 	 	   
 	 	   if (jSONObject3.has("numeroGong") && !jSONObject3.isNull("numeroGong"))
 	 	   {
 	 	        	   String gongnum = jSONObject3.getString("numeroGong");
-	 	        	   activity.gongLayout.setVisibility(View.VISIBLE);
-	 	        	   activity.gongLabel.setText(gongnum);
+	 	        	   activity.overtimelayout.setVisibility(View.VISIBLE);
+	 	        	   activity.gonglabel.setText(gongnum);
 	 	        	  Log.d(logTag,"numero gong:" + gongnum);
 	 	      } else {
-	 	        	   activity.gongLayout.setVisibility(View.GONE);
-	 	        	   activity.gongLabel.setText("");
+	 	        	   activity.overtimelayout.setVisibility(View.GONE);
+	 	        	   activity.gonglabel.setText("");
 	 	       }
 	 	    int gongI = 0;
     if (jSONObject3.has("importoGong") && !jSONObject3.isNull("importoGong"))
@@ -191,19 +191,19 @@ public final class QrCodeVerifyTask extends AsyncTask
           String summary = text + "Hai giocato " + FormatUtils.formatAmount(Long.parseLong(importoGiocata)) + " Euro \n";
                    
 	 	    Log.d(logTag, summary);
-	 	   activity.codeText.setText(summary);
+	 	   activity.codetext.setText(summary);
       
 		  // 8 is View.GONE and 0 is View.VISIBLE.
-		  activity.inputLayout.setVisibility(8);
-		  activity.loadingLayout.setVisibility(0);
+		  activity.inputlayout.setVisibility(8);
+		  activity.loadinglayout.setVisibility(0);
         }
       
       }
       catch (Exception exception)
       {
         // Parse failures show the input again but, unlike the "ERROR" branch, without a toast.
-        activity.inputLayout.setVisibility(0);
-        activity.loadingLayout.setVisibility(8);
+        activity.inputlayout.setVisibility(0);
+        activity.loadinglayout.setVisibility(8);
       }
     } 
   }

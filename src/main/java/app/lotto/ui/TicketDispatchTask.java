@@ -52,7 +52,7 @@ public final class TicketDispatchTask extends AsyncTask {
 					"Oops!\r\nSi \u00e8 verificato un errore !", 1).show();
 
 		} else {
-			Log.d(mActivity.logTag, s);
+			Log.d(mActivity.TAG, s);
 
 			// A reply without "10ELOTTO" or "tipoGiocata" throws and is ignored, leaving the
 			// screen unchanged.

@@ -1,0 +1,7 @@
+package it.melvemex.melvemex;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+/** The scanner screen. */
+public class CustomScannerActivity extends CaptureActivity {
+}

@@ -1,0 +1,5 @@
+package E0;
+
+/** Empty stand-in for a library type that only appears in abstract signatures. */
+public interface a_2 {
+}

@@ -1,0 +1,10 @@
+package androidx.emoji2.text;
+
+/** Stand-in for Emoji2's font-request config. */
+public final class t_2 {
+    public final s_2 a;
+
+    public t_2(s_2 loader) {
+        this.a = loader;
+    }
+}

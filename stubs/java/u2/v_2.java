@@ -1,0 +1,5 @@
+package u2;
+
+/** Empty stand-in for a library type that only appears in abstract signatures. */
+public interface v_2 {
+}
