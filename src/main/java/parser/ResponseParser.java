@@ -11,11 +11,9 @@ import org.json.JSONObject;
 
 /** Reads the status, detail and extra of an API reply. */
 public final class ResponseParser {
-    public final ApiRequest request;
     public final HttpResponse response;
 
     public ResponseParser(ApiRequest request, HttpResponse response, boolean strict) {
-        this.request = request;
         this.response = response;
     }
 
