@@ -3,11 +3,9 @@ package it.melvemex.melvemex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -40,8 +38,7 @@ public class MenuTest extends AppHost {
         shadowOf(main).clickMenuItem(R.id.action_aggiorna_app);
         assertEquals("market://details?id=it.melvemex.melvemex", shadowOf(main).getNextStartedActivity().getDataString());
 
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         shadowOf(main).clickMenuItem(R.id.action_aggiorna_app);
         assertEquals("Non sei connesso ad internet", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());

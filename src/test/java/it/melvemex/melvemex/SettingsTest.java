@@ -2,6 +2,7 @@ package it.melvemex.melvemex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,7 @@ public class SettingsTest extends AppHost {
         topics.clear();
         main = startMain();
         awaitTopic();
-        assertEquals(null, shadowOf(main).getLastRequestedPermission());
+        assertNull(shadowOf(main).getLastRequestedPermission());
         assertEquals(List.of("Promo", "AllDevice"), topics);
     }
 

@@ -33,7 +33,6 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,15 +78,13 @@ public class StartTest extends AppHost {
 
     @Test
     public void offlineSplashStaysAndRetryStartsAgain() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo online = goOffline();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         idle();
         assertEquals("Non sei connesso ad internet", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        shadowOf((ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
         splash.findViewById(R.id.retry).performClick();
         idle();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -106,8 +103,7 @@ public class StartTest extends AppHost {
 
     @Test
     public void offlineHomeScreenLoadsNoBanner() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         MainActivity main = startMain();
         assertEquals("Non sei connesso ad internet", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.logoimage.getVisibility());
