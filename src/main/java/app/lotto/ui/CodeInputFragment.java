@@ -51,7 +51,7 @@ public class CodeInputFragment extends androidx.fragment.app.k_2 {
         footerView.setTypeface(myFont);
         codeInput.setTypeface(myFont);
 
-        j_2 builder = new j_2(i().getApplicationContext());
+        j_2 builder = new j_2(i());
 
         ((f_2) builder.b).i = inflate;
         return builder.c();

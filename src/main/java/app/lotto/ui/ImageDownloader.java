@@ -29,21 +29,21 @@ public abstract class ImageDownloader {
             Log.d("ImageManager", "downloaded file name:" + fileName);
         /*----------This will get input data from the Server----------*/
             URLConnection ucon = imageUrl.openConnection();
-        /*----------These are the buffers we create to get the incoming data----------*/
-            InputStream is = ucon.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
         /*----------This is the ByteArray buffer we will be using to store the data, with an initial capacity of 50 bytes----------*/
             ByteArrayBuffer baf = new ByteArrayBuffer(50);
+        /*----------These are the buffers we create to get the incoming data----------*/
+            try (InputStream is = ucon.getInputStream(); BufferedInputStream bis = new BufferedInputStream(is)) {
         /*----------This will read bytes, and when there are no more bytes to read it returns -1 to stop----------*/
-            int current = 0;
-            while ((current = bis.read()) != -1) {
-                baf.append((byte) current);
+                int current = 0;
+                while ((current = bis.read()) != -1) {
+                    baf.append((byte) current);
+                }
             }
 
         /*----------This will create the file on the defined directory----------*/
-            FileOutputStream fos = new FileOutputStream(imageme);
-            fos.write(baf.toByteArray());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imageme)) {
+                fos.write(baf.toByteArray());
+            }
             Log.d("ImageManager", "download ready in" + ((System.currentTimeMillis() - start) / 1000) + " sec");
         } catch (IOException e) {
             Log.d("ImageManager", "Error: " + e);

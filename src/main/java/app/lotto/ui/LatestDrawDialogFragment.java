@@ -60,7 +60,7 @@ public final class LatestDrawDialogFragment extends DialogFragment {
         ed.setVisibility(View.GONE);
         webView.addView(ed);
 
-        return new AlertDialog.Builder(getActivity().getApplicationContext()).setView(v).create();
+        return new AlertDialog.Builder(getActivity()).setView(v).create();
     }
 
     @Override

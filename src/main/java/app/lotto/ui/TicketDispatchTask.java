@@ -54,8 +54,8 @@ public final class TicketDispatchTask extends AsyncTask {
 		} else {
 			Log.d(mActivity.TAG, s);
 
-			// A reply without "10ELOTTO" or "tipoGiocata" throws and is ignored, leaving the
-			// screen unchanged.
+			// A reply without "10ELOTTO" or "tipoGiocata" throws, leaving the screen unchanged
+			// with the error toast.
 			try {
 				JSONObject json = new JSONObject(s);
 				String name = "10ELOTTO";
@@ -97,7 +97,8 @@ public final class TicketDispatchTask extends AsyncTask {
 					break;
 				}
 			} catch (Exception localException1) {
-
+				Toast.makeText(mActivity.getApplicationContext(),
+						"Oops!\r\nSi \u00e8 verificato un errore !", 1).show();
 			}
 		}
 	}

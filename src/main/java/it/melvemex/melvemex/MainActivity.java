@@ -128,6 +128,7 @@ public class MainActivity extends n_2
 
             if (value.equals("ON")) {
                 MediaPlayer mpperdita = MediaPlayer.create(this, this.getResources().getIdentifier("biglietto_perdente", "raw", getPackageName()));
+                mpperdita.setOnCompletionListener(MediaPlayer::release);
                 mpperdita.start();
             }
         }
@@ -145,6 +146,7 @@ public class MainActivity extends n_2
 
             if (value.equals("ON")) {
                 MediaPlayer mpvincita = MediaPlayer.create(this, this.getResources().getIdentifier("hai_vinto", "raw", getPackageName()));
+                mpvincita.setOnCompletionListener(MediaPlayer::release);
                 mpvincita.start();
             }
         }
@@ -152,8 +154,8 @@ public class MainActivity extends n_2
 
     /**
      * Parses the server reply and fills the result banner, then appends one extraction view per
-     * draw. Any missing key, bad number or short array throws. The empty catch then ends the
-     * method silently. Views already added stay, and the rest of the draws are skipped.
+     * draw. Any missing key, bad number or short array throws. The catch then ends the method
+     * with the error toast. Views already added stay, and the rest of the draws are skipped.
      */
     public final void showFrequentResult(String info) {
         Log.d(TAG, "*** tipoGiocata: FREQUENTE");
@@ -166,8 +168,7 @@ public class MainActivity extends n_2
             String codicerisposta = result.getString("codice");
             String vincita = "";
             // vincita is filled only for messaggio "OK" with codice "GENERIC_1". An "OK" reply
-            // with any other codice leaves it empty. Long.parseLong then throws at 168 after the
-            // green image is set, leaving the previous result text.
+            // with any other codice leaves it empty, and the win is shown without an amount.
             if (messaggiorisposta.equals("OK") & codicerisposta.equals("GENERIC_1"))
                 vincita = result.getJSONObject("vincita").getString("importoVincitaNetto");
 
@@ -180,7 +181,7 @@ public class MainActivity extends n_2
 
                 case "OK":
                     resultimage.setBackgroundResource(R.drawable.verde);
-                    resulttext.setText("HAI VINTO " + FormatUtils.formatAmount(Long.parseLong(vincita)) + " EURO");
+                    resulttext.setText(vincita.isEmpty() ? "HAI VINTO" : "HAI VINTO " + FormatUtils.formatAmount(Long.parseLong(vincita)) + " EURO");
                     playWinningSound();
                     break;
 
@@ -435,14 +436,15 @@ public class MainActivity extends n_2
             }
 
         } catch (Exception e) {
+            Toast.makeText(this, "Oops!\r\nSi \u00e8 verificato un errore !", Toast.LENGTH_LONG).show();
         }
     }
 
     /**
      * Renders a verification reply the same way as showFrequentResult. The one difference is at
      * 471: the "10ELOTTO" object must also contain "tipoGiocata". If it doesn't, getString throws,
-     * the catch ends the method, and no extractions are drawn. The result image and text set by
-     * the switch stay on screen.
+     * the catch ends the method with the error toast, and no extractions are drawn. The result
+     * image and text set by the switch stay on screen.
      */
     public final void showLottoResult(String info) {
         Log.d(TAG, "*** tipoGiocata: LOTTO o IMMEDIATA");
@@ -465,7 +467,7 @@ public class MainActivity extends n_2
 
                 case "OK":
                     resultimage.setBackgroundResource(R.drawable.verde);
-                    resulttext.setText("HAI VINTO " + FormatUtils.formatAmount(Long.parseLong(vincita)) + " EURO");
+                    resulttext.setText(vincita.isEmpty() ? "HAI VINTO" : "HAI VINTO " + FormatUtils.formatAmount(Long.parseLong(vincita)) + " EURO");
                     playWinningSound();
                     break;
 
@@ -700,6 +702,7 @@ public class MainActivity extends n_2
             }
 
         } catch (Exception e) {
+            Toast.makeText(this, "Oops!\r\nSi \u00e8 verificato un errore !", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -151,6 +151,8 @@ public class StartTest extends AppHost {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // shown in the screen's window, not on the application context
+        assertEquals(main.getWindow().getAttributes().token, dialog.getWindow().getAttributes().token);
         WebView history = dialog.findViewById(R.id.history_webview);
         assertEquals("http://www.app-host.example/apps/android/checker/ultime_estrazioni.html?deviceId=", shadowOf(history).getLastLoadedUrl());
         dialog.findViewById(R.id.closeButton).performClick();

@@ -166,6 +166,8 @@ public class TicketTest extends AppHost {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // shown in the screen's window, not on the application context
+        assertEquals(main.getWindow().getAttributes().token, dialog.getWindow().getAttributes().token);
         EditText code = dialog.findViewById(R.id.codeInput);
         code.setText("3F9A0C");
         dialog.findViewById(R.id.confirmButton).performClick();
