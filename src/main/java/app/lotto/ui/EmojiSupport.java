@@ -10,6 +10,9 @@ import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.provider.FontRequest;
+import androidx.core.util.Preconditions;
+
 import d.P_2;
 
 import java.io.IOException;
@@ -37,7 +40,7 @@ public abstract class EmojiSupport {
         }
 
         PackageManager packageManager = context.getPackageManager();
-        W0.b_2.h(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
 
         Intent fontProviderIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         List<ResolveInfo> providers = packageManager.queryIntentContentProviders(fontProviderIntent, 0);
@@ -54,7 +57,7 @@ public abstract class EmojiSupport {
             break;
         }
 
-        h.r_2 config = null;
+        FontRequest config = null;
         if (providerInfo != null) {
             try {
                 String providerAuthority = providerInfo.authority;
@@ -67,7 +70,7 @@ public abstract class EmojiSupport {
                 }
                 List<List<byte[]>> signatures = Collections.singletonList(certSignatures);
 
-                config = new h.r_2(providerAuthority, providerPackage, "emojicompat-emoji-font", signatures);
+                config = new FontRequest(providerAuthority, providerPackage, "emojicompat-emoji-font", signatures);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
             }

@@ -52,6 +52,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.d_2;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.C_2;
 import androidx.fragment.app.q_2;
 
@@ -70,8 +71,6 @@ import h.v1_2;
 import h.z1_2;
 
 import text.StringFormatter;
-
-import u.f_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -918,7 +917,7 @@ public class MainActivity extends n_2
         editor_impostazioni.apply();
         if (Build.VERSION.SDK_INT >= 33) {
             // Android 13 or above: notification permission needed
-            if (f_2.a(this, "android.permission.POST_NOTIFICATIONS") ==
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") ==
                     PackageManager.PERMISSION_GRANTED) {
 
                 // Permission is already granted

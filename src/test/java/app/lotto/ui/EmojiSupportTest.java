@@ -82,8 +82,8 @@ public class EmojiSupportTest {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), provider);
 
         t_2 config = EmojiSupport.createDefaultEmojiConfig(context);
-        assertEquals("fonts.example.provider", config.a.b.a);
-        assertEquals("fonts.example", config.a.b.b);
-        assertArrayEquals(signature.toByteArray(), config.a.b.d.get(0).get(0));
+        assertEquals("fonts.example.provider", config.a.b.getProviderAuthority());
+        assertEquals("fonts.example", config.a.b.getProviderPackage());
+        assertArrayEquals(signature.toByteArray(), config.a.b.getCertificates().get(0).get(0));
     }
 }
