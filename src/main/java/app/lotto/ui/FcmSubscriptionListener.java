@@ -2,6 +2,8 @@ package app.lotto.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import it.melvemex.melvemex.MainActivity;
@@ -10,7 +12,7 @@ import it.melvemex.melvemex.MainActivity;
 * Assegnato al listener del risultato di FireBaseInstance per la registrazione al canale ALLDEVICE
 *
 */
-public final class FcmSubscriptionListener implements U0.d_2, androidx.activity.result.c_2 {
+public final class FcmSubscriptionListener implements OnCompleteListener, androidx.activity.result.c_2 {
     public final MainActivity activity;
     public final int kind;
 
@@ -23,7 +25,7 @@ public final class FcmSubscriptionListener implements U0.d_2, androidx.activity.
      * Listener Firebase INSCRIZIONE AL CANALE
      */
     @Override
-    public final void e(U0.o_2 task) {
+    public final void onComplete(Task task) {
         int z;
         String str;
         MainActivity mainActivity;
@@ -33,22 +35,22 @@ public final class FcmSubscriptionListener implements U0.d_2, androidx.activity.
                 mainActivity = (MainActivity) this.activity;
 
                 str = mainActivity.TAG;
-                String message = (!task.i()) ? "inscrizione Promo NON E' STATO POSSIBILE CONFERMARE, si è verificato un problema " : "inscrizione Promo CONFERMATA ";
+                String message = (!task.isSuccessful()) ? "inscrizione Promo NON E' STATO POSSIBILE CONFERMARE, si è verificato un problema " : "inscrizione Promo CONFERMATA ";
                 Log.d(str, message);
                 break;
             default:
                 z = MainActivity.DEFAULT_MODE;
 
                 mainActivity = (MainActivity) this.activity;
-                if (task.i()) {
+                if (task.isSuccessful()) {
 
-                    String msg = "token " + task.g();
+                    String msg = "token " + task.getResult();
                     Log.d(mainActivity.TAG, msg);
-                    FirebaseMessaging.c().f("AllDevice");
+                    FirebaseMessaging.getInstance().subscribeToTopic("AllDevice");
                     Log.d(mainActivity.TAG, "Conferma registrazione canale ALLDEVICE");
 
                 } else {
-                    Log.w(mainActivity.TAG, "Fetching FCM registration token failed", task.f());
+                    Log.w(mainActivity.TAG, "Fetching FCM registration token failed", task.getException());
                 }
                 break;
         }

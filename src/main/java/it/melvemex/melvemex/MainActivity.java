@@ -20,8 +20,6 @@ import app.lotto.ui.TicketDispatchTask;
 
 import util.FormatUtils;
 
-import U0.i_2;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -58,6 +56,7 @@ import androidx.fragment.app.q_2;
 
 import b.b_2;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -905,13 +904,13 @@ public class MainActivity extends n_2
             Log.d((String) identity.tag, " ho inizializzato invia_push_all_device con lo stato ON");
             // Runs once, together with the default; the "Promo" call at 856 runs again on every
             // create.
-            FirebaseMessaging.c().f("AllDevice").a(new SubscriptionResultListener(identity, 0));
+            FirebaseMessaging.getInstance().subscribeToTopic("AllDevice").addOnCompleteListener(new SubscriptionResultListener(identity, 0));
         }
 
         if (!DeviceIdentity.hasValue(this, "invia_push_promo")) {
             editor_impostazioni.putString("invia_push_promo", "ON");
             Log.d((String) identity.tag, " ho inizializzato invia_push_promo con lo stato ON");
-            FirebaseMessaging.c().f("Promo").a(new SubscriptionResultListener(identity, 1));
+            FirebaseMessaging.getInstance().subscribeToTopic("Promo").addOnCompleteListener(new SubscriptionResultListener(identity, 1));
         }
 
         editor_impostazioni.apply();
@@ -933,7 +932,7 @@ public class MainActivity extends n_2
         if (DeviceIdentity.hasValue(this, "invia_push_promo")) {
             String invia = identity.getValue(this, "invia_push_promo");
             if (invia.equals("ON")) {
-                FirebaseMessaging.c().f("Promo").a(new FcmSubscriptionListener(this, 0));
+                FirebaseMessaging.getInstance().subscribeToTopic("Promo").addOnCompleteListener(new FcmSubscriptionListener(this, 0));
             }
         }
 
@@ -1127,14 +1126,14 @@ public class MainActivity extends n_2
 
     /**
      * onCreate calls this only on API 33+ when POST_NOTIFICATIONS is already granted. It queues
-     * M_2 with 16 on FirebaseMessaging's executor f and attaches FcmSubscriptionListener mode 2 to
+     * the token fetch (M_2 with 16) on FirebaseMessaging's initExecutor and attaches FcmSubscriptionListener mode 2 to
      * the completion source's task.
      */
     public final void requestNotificationPermission() {
-        FirebaseMessaging msg = FirebaseMessaging.c();
-        i_2 taskCompletionSource = new i_2();
-        msg.f.execute(new M_2(msg, 16, taskCompletionSource));
+        FirebaseMessaging msg = FirebaseMessaging.getInstance();
+        TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
+        msg.initExecutor.execute(new M_2(msg, 16, taskCompletionSource));
         FcmSubscriptionListener listener = new FcmSubscriptionListener(this, 2);
-        taskCompletionSource.a.a(listener);
+        taskCompletionSource.getTask().addOnCompleteListener(listener);
     }
 }

@@ -40,7 +40,7 @@ public abstract class AppHost {
             sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo(500, 0);
         });
-        FirebaseMessaging.c().topics.clear();
+        FirebaseMessaging.getInstance().topics.clear();
     }
 
     static void idle() {

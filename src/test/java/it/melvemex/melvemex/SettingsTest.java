@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 public class SettingsTest extends AppHost {
     static final String[] FLAGS = ActivityImpostazioni.KEYS;
     SharedPreferences settings;
-    List<String> topics = FirebaseMessaging.c().topics;
+    List<String> topics = FirebaseMessaging.getInstance().topics;
 
     @Before
     public void deviceId() {
@@ -81,7 +81,7 @@ public class SettingsTest extends AppHost {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         awaitTopic();
         assertEquals(List.of("AllDevice"), topics);
-        String token = "token " + FirebaseMessaging.c().token;
+        String token = "token " + FirebaseMessaging.getInstance().token;
         assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(log -> log.msg.equals(token)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);

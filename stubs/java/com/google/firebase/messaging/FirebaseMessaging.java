@@ -2,8 +2,8 @@ package com.google.firebase.messaging;
 
 import android.os.AsyncTask;
 
-import U0.i_2;
-import U0.o_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.List;
 import java.util.UUID;
@@ -17,12 +17,12 @@ import java.util.concurrent.Executor;
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    public final Executor f = AsyncTask.THREAD_POOL_EXECUTOR;
+    public final Executor initExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
     public final List<String> topics = new CopyOnWriteArrayList<>();
     public final String token = UUID.randomUUID().toString();
 
     /** The instance. */
-    public static synchronized FirebaseMessaging c() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
@@ -30,10 +30,10 @@ public final class FirebaseMessaging {
     }
 
     /** Subscribes to a topic. */
-    public o_2 f(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
-        i_2 source = new i_2();
-        source.b(null);
-        return source.a;
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        source.setResult(null);
+        return source.getTask();
     }
 }
