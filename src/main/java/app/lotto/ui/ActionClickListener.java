@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Toast;
 
-import d.H_2;
 import d.k_2;
 
 import it.melvemex.melvemex.Splash;
@@ -21,24 +20,20 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Splash regFragment;
+        Splash splash;
 
         switch (this.type) {
             case 0:
-                H_2 d = (k_2) this.target;
-                int i = CodeInputFragment.DEFAULT_MODE;
-                d.dismiss();
+                ((k_2) this.target).dismiss();
                 break;
             default:
-                regFragment = (Splash) this.target;
+                splash = (Splash) this.target;
 
-                int i1 = Splash.DEFAULT_MODE;
-
-                ConnectivityManager cn=(ConnectivityManager)regFragment.getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager cn=(ConnectivityManager)splash.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cn.getActiveNetworkInfo()!=null && cn.getActiveNetworkInfo().isAvailable() && cn.getActiveNetworkInfo().isConnected()) {
-                    new SplashTask(regFragment).execute("");
+                    new SplashTask(splash).execute("");
                 } else {
-                    Toast.makeText(regFragment,"Non sei connesso ad internet",Toast.LENGTH_LONG).show();
+                    Toast.makeText(splash,"Non sei connesso ad internet",Toast.LENGTH_LONG).show();
                 }
                 break;
         }

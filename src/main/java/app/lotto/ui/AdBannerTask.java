@@ -140,12 +140,12 @@ public final class AdBannerTask extends AsyncTask {
   @Override
   public final void onPostExecute(Object object)
   {
-    // Reads the banner from activity.dataHelper, not from this task, so it relies on
+    // Reads the banner from activity.bannerInfo, not from this task, so it relies on
     // onProgressUpdate having stored it first.
     if (((String)object).equals("OK"))
     {
       MainActivity mainActivity = activity;
-      AdBannerInfo info = mainActivity.dataHelper;
+      AdBannerInfo info = mainActivity.bannerInfo;
       String id = info.id;
       String available = info.available;
       String image = info.image;
@@ -159,9 +159,9 @@ public final class AdBannerTask extends AsyncTask {
       // file is missing or outside the data directory, the view is left unchanged.
       if (available.equals("TRUE") && !image.equals("NULL"))
       {
-    	if (isInsideImageDir(mainActivity.dataHelper.image) && ImageDownloader.imageExists(mainActivity.dataHelper.image)){
+    	if (isInsideImageDir(mainActivity.bannerInfo.image) && ImageDownloader.imageExists(mainActivity.bannerInfo.image)){
 			Bitmap bitmap = BitmapFactory.decodeFile(
-					"/data/data/it.melvemex.melvemex/"+ mainActivity.dataHelper.image);
+					"/data/data/it.melvemex.melvemex/"+ mainActivity.bannerInfo.image);
 			mainActivity.logoimage.setImageBitmap(bitmap);
 			mainActivity.logoimage.setVisibility(View.VISIBLE);
 			// A banner without a link gets no handler, which also clears a handler left by an
@@ -189,6 +189,6 @@ public final class AdBannerTask extends AsyncTask {
     String string = "onProgressUpdate status " + ((AdBannerInfo[])values)[0].id;
     String tag = this.tag;
     Log.d(tag, string);
-	activity.dataHelper = ((AdBannerInfo[])values)[0];
+	activity.bannerInfo = ((AdBannerInfo[])values)[0];
   }
 }

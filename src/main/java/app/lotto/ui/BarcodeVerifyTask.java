@@ -136,11 +136,11 @@ public final class BarcodeVerifyTask extends AsyncTask
           {
         	String gongnum = jSONObject3.getString("numeroGong");
         	mainActivity.overtimelayout.setVisibility(View.VISIBLE);
-        	mainActivity.gonglabel.setText(gongnum);
+        	mainActivity.gongnumber.setText(gongnum);
         	Log.d(logTag,"numero gong:" + gongnum);
           } else {
         	mainActivity.overtimelayout.setVisibility(View.GONE);
-        	mainActivity.gonglabel.setText("");
+        	mainActivity.gongnumber.setText("");
           }
           int gongI = 0;
           if (jSONObject3.has("importoGong") && !jSONObject3.isNull("importoGong"))

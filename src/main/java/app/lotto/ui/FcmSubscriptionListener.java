@@ -26,22 +26,13 @@ public final class FcmSubscriptionListener implements OnCompleteListener, androi
      */
     @Override
     public final void onComplete(Task task) {
-        int z;
-        String str;
-        MainActivity mainActivity;
+        MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                z = MainActivity.DEFAULT_MODE;
-                mainActivity = (MainActivity) this.activity;
-
-                str = mainActivity.TAG;
                 String message = (!task.isSuccessful()) ? "inscrizione Promo NON E' STATO POSSIBILE CONFERMARE, si è verificato un problema " : "inscrizione Promo CONFERMATA ";
-                Log.d(str, message);
+                Log.d(mainActivity.TAG, message);
                 break;
             default:
-                z = MainActivity.DEFAULT_MODE;
-
-                mainActivity = (MainActivity) this.activity;
                 if (task.isSuccessful()) {
 
                     String msg = "token " + task.getResult();
@@ -58,12 +49,9 @@ public final class FcmSubscriptionListener implements OnCompleteListener, androi
 
     @Override
     public final void a(Object obj) {
-        Boolean bool = (Boolean) obj;
-        int z = MainActivity.DEFAULT_MODE;
-
-        MainActivity mainActivity = this.activity;
-    if (bool.booleanValue()) {
-        mainActivity.requestNotificationPermission();
+        Boolean granted = (Boolean) obj;
+    if (granted) {
+        this.activity.fetchTokenAndSubscribe();
     }
 
     }

@@ -9,32 +9,22 @@ public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int kind;
 
-    public MainClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        Object mainFrgamentActivity = this.activity;
-        MainActivity am;
-        int i = this.kind;
-
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int z = MainActivity.DEFAULT_MODE;
-                am = (MainActivity) mainFrgamentActivity;
-                am.resetScreen();
+                this.activity.resetScreen();
                 break;
             case 1:
-                int z2 = MainActivity.DEFAULT_MODE;
-                am = (MainActivity) mainFrgamentActivity;
-                am.resetScreen();
+                this.activity.resetScreen();
                 break;
             default:
-                int z3 = MainActivity.DEFAULT_MODE;
-                am = (MainActivity) mainFrgamentActivity;
-                am.resetScreen();
+                this.activity.resetScreen();
                 break;
         }
     }

@@ -30,16 +30,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object extra2;
-        Object owner2;
-        int i;
         switch (this.type) {
             case 0: {
-                owner2 = this.owner;
-                extra2 = this.extra;
-
-                CodeInputFragment cf = (CodeInputFragment) owner2;
-                H_2 d = (k_2) extra2;
+                CodeInputFragment cf = (CodeInputFragment) this.owner;
+                H_2 d = (k_2) this.extra;
                 String justNumber = cf.codeInput.getText().toString().trim().toUpperCase();
                 cf.codeInput.setText(justNumber);
 
@@ -60,29 +54,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 1: {
                 MainActivity activity = (MainActivity) this.owner;
-                String fontUrl2 = (String) this.extra;
-                MainActivity mainFrgamentActivity = activity;
-                int i2 = MainActivity.DEFAULT_MODE;
+                String bannerId = (String) this.extra;
                 Log.d("Banner", "clicked");
-                String url = BannerUrls.advBannerDefaultUrl + fontUrl2;
+                String url = BannerUrls.advBannerDefaultUrl + bannerId;
 
                 Log.d("Banner url", url);
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse(url));
-                mainFrgamentActivity.startActivity(intent);
+                activity.startActivity(intent);
 
                 break;
             }
 
             default: {
-                i = LatestDrawDialogFragment.DEFAULT_MODE;
-                LatestDrawDialogFragment rf = (LatestDrawDialogFragment) owner;
+                LatestDrawDialogFragment fragment = (LatestDrawDialogFragment) owner;
                 Dialog d = (AlertDialog) extra;
 
 
                 d.dismiss();
-                Log.d(rf.tag, "chiudo");
+                Log.d(fragment.tag, "chiudo");
                 break;
             }
         }

@@ -135,11 +135,11 @@ public final class QrCodeVerifyTask extends AsyncTask
 	 	   {
 	 	        	   String gongnum = jSONObject3.getString("numeroGong");
 	 	        	   activity.overtimelayout.setVisibility(View.VISIBLE);
-	 	        	   activity.gonglabel.setText(gongnum);
+	 	        	   activity.gongnumber.setText(gongnum);
 	 	        	  Log.d(logTag,"numero gong:" + gongnum);
 	 	      } else {
 	 	        	   activity.overtimelayout.setVisibility(View.GONE);
-	 	        	   activity.gonglabel.setText("");
+	 	        	   activity.gongnumber.setText("");
 	 	       }
 	 	    int gongI = 0;
     if (jSONObject3.has("importoGong") && !jSONObject3.isNull("importoGong"))

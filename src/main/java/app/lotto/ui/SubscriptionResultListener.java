@@ -28,16 +28,12 @@ public final class SubscriptionResultListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.kind) {
             case 0:
-                DeviceIdentity iVar = this.owner;
-
-                String tag = (String) iVar.tag;
+                String tag = this.owner.tag;
                 String message = (!task.isSuccessful()) ? "inscrizione AllDevice NON EFFETTUATA " : "inscrizione AllDevice OK ";
                 Log.d(tag, message);
                 break;
             default:
-                DeviceIdentity ivar2 = this.owner;
-
-                String tag2 = (String) ivar2.tag;
+                String tag2 = this.owner.tag;
                 String message2 = (!task.isSuccessful()) ? "inscrizione Promo NON EFFETTUATA " : "inscrizione Promo OK ";
                 Log.d(tag2, message2);
                 break;

@@ -88,7 +88,7 @@ public class MainActivity extends n_2
     public static final int DEFAULT_MODE = 0;
     public final String TAG = "MainActivity";
     // launcher for the notification permission request
-    public final d_2 barLauncher = k.d(
+    public final d_2 notificationPermissionLauncher = k.d(
                 "activity_rq#" + j.getAndIncrement(),
                 this,
                 new b_2(0),
@@ -107,9 +107,9 @@ public class MainActivity extends n_2
     public ImageView infoimage;
     public Button scanbutton;
     public TextView numberstitle;
-    public TextView numberlabel;
     public TextView gonglabel;
-    public AdBannerInfo dataHelper;
+    public TextView gongnumber;
+    public AdBannerInfo bannerInfo;
 
     /**
      * Plays the losing sound only when the setting is exactly "ON". If the key is absent, nothing
@@ -817,10 +817,8 @@ public class MainActivity extends n_2
         this.numberstitle = (TextView) this.findViewById(R.id.numbers_title);
         this.extractionslayout = (LinearLayout) this.findViewById(R.id.extractions_layout);
         this.overtimelayout = (LinearLayout) this.findViewById(R.id.overtime_layout);
-        // The field names do not follow the ids. numberlabel holds gong_label, and gonglabel holds
-        // extract_gong_num, which resetScreen clears.
-        this.numberlabel = (TextView) this.findViewById(R.id.gong_label);
-        this.gonglabel = (TextView) this.findViewById(R.id.extract_gong_num);
+        this.gonglabel = (TextView) this.findViewById(R.id.gong_label);
+        this.gongnumber = (TextView) this.findViewById(R.id.extract_gong_num);
         this.scanbutton = (Button) this.findViewById(R.id.scanbutton);
         this.spinnerimage = (ImageView) this.findViewById(R.id.spinner);
         this.resultimage = (ImageView) this.findViewById(R.id.resultimage);
@@ -855,8 +853,8 @@ public class MainActivity extends n_2
 
         this.statustext.setTypeface(font);
         this.numberstitle.setTypeface(font);
-        this.numberlabel.setTypeface(font);
         this.gonglabel.setTypeface(font);
+        this.gongnumber.setTypeface(font);
         this.spinnerimage.setOnClickListener(new MainClickListener(this, 0));
         this.infoimage.setOnClickListener(new MainClickListener(this, 1));
         this.scanbutton.setOnClickListener(new MainClickListener(this, 2));
@@ -920,10 +918,10 @@ public class MainActivity extends n_2
                     PackageManager.PERMISSION_GRANTED) {
 
                 // Permission is already granted
-                requestNotificationPermission();
+                fetchTokenAndSubscribe();
             } else if (!shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                 // Directly request for permission
-                barLauncher.D("android.permission.POST_NOTIFICATIONS");
+                notificationPermissionLauncher.D("android.permission.POST_NOTIFICATIONS");
             }
         }
 
@@ -1027,7 +1025,7 @@ public class MainActivity extends n_2
         this.extractionslayout.removeAllViews();
         this.extractionslayout.setVisibility(View.GONE);
         this.overtimelayout.setVisibility(View.GONE);
-        this.gonglabel.setText("");
+        this.gongnumber.setText("");
         this.inputlayout.setVisibility(View.VISIBLE);
         this.loadinglayout.setVisibility(View.GONE);
 
@@ -1125,11 +1123,12 @@ public class MainActivity extends n_2
     }
 
     /**
-     * onCreate calls this only on API 33+ when POST_NOTIFICATIONS is already granted. It queues
-     * the token fetch (M_2 with 16) on FirebaseMessaging's initExecutor and attaches FcmSubscriptionListener mode 2 to
-     * the completion source's task.
+     * onCreate calls this on API 33+ when POST_NOTIFICATIONS is already granted, and the permission
+     * launcher's callback once it is granted. It queues the token fetch (M_2 with 16) on
+     * FirebaseMessaging's initExecutor and attaches FcmSubscriptionListener kind 2, which logs the
+     * token and subscribes AllDevice, to the completion source's task.
      */
-    public final void requestNotificationPermission() {
+    public final void fetchTokenAndSubscribe() {
         FirebaseMessaging msg = FirebaseMessaging.getInstance();
         TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
         msg.initExecutor.execute(new M_2(msg, 16, taskCompletionSource));

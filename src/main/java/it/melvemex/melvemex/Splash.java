@@ -8,8 +8,6 @@ import app.lotto.ui.ActionClickListener;
 /** The launcher: checks the connection and the server, then opens MainActivity; "Riprova" checks again. */
 public class Splash extends Activity {
 
-    public static final int DEFAULT_MODE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

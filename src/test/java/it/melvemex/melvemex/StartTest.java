@@ -133,7 +133,7 @@ public class StartTest extends AppHost {
         info.image = "banner_natale.png";
         info.isLink = "FALSE";
         info.available = "FALSE";
-        main.dataHelper = info;
+        main.bannerInfo = info;
         new AdBannerTask(main).onPostExecute("OK");
         assertEquals(View.GONE, main.logoimage.getVisibility());
     }

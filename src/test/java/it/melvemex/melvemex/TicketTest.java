@@ -85,7 +85,7 @@ public class TicketTest extends AppHost {
         assertEquals(View.VISIBLE, main.findViewById(R.id.num8).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.num9).getVisibility());
         assertEquals(View.VISIBLE, main.overtimelayout.getVisibility());
-        assertEquals("42", main.gonglabel.getText().toString());
+        assertEquals("42", main.gongnumber.getText().toString());
         assertEquals("Scontrino: 3F9A0C71D2E84B56A\nEstrazione 5 minuti \nNumero Oro: S\u00ec - Doppio Oro: No\n"
                 + "Opzione Extra: S\u00ec\nOpzione Gong: S\u00ec\nHai giocato 2,00 Euro \n", main.codetext.getText().toString());
         assertEquals(View.GONE, main.inputlayout.getVisibility());
