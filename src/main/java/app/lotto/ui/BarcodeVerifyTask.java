@@ -11,6 +11,7 @@ import android.widget.Toast;
 import api.LotteryApi;
 
 import it.melvemex.melvemex.MainActivity;
+import it.melvemex.melvemex.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -216,32 +217,31 @@ public final class BarcodeVerifyTask extends AsyncTask
         	  i = -1;
         	  break;
         }
-        // the numbers are the result background drawables
         switch (i){
           case 0:
-        	  mainActivity.resultimage.setBackgroundResource(2131558605);
+        	  mainActivity.resultimage.setBackgroundResource(R.drawable.esito_vincente);
         	  mainActivity.resulttext.setText("HAI VINTO "+FormatUtils.formatAmount(Long.parseLong(vincita))+" EURO");
         	  mainActivity.playWinningSound();
         	  break;
           case 1:
-        	  mainActivity.resultimage.setBackgroundResource(2131558602);
+        	  mainActivity.resultimage.setBackgroundResource(R.drawable.esito_perdente);
         	  mainActivity.resulttext.setText("Peccato, questa volta non hai vinto!");
         	  mainActivity.playLosingSound();
         	  break;
           case 2:
-        	  mainActivity.resultimage.setBackgroundResource(2131558606);
+        	  mainActivity.resultimage.setBackgroundResource(R.drawable.esito_non_estratto);
         	  mainActivity.resulttext.setText("Concorso non estratto");
         	  break;
           case 3:
-        	  mainActivity.resultimage.setBackgroundResource(2131558604);
+        	  mainActivity.resultimage.setBackgroundResource(R.drawable.esito_scontrino_vecchio);
         	  mainActivity.resulttext.setText("Errore scontrino vecchio");
         	  break;
           case 4:
-        	  mainActivity.resultimage.setBackgroundResource(2131558608);
+        	  mainActivity.resultimage.setBackgroundResource(R.drawable.esito_ricevitoria);
         	  mainActivity.resulttext.setText("Verifica in ricevitoria");
         	  break;
           default:
-        	  mainActivity.resultimage.setBackgroundResource(2131558603);
+        	  mainActivity.resultimage.setBackgroundResource(R.drawable.esito_sconosciuto);
         	  mainActivity.resulttext.setText(key);
         	  break;
         }
@@ -249,17 +249,16 @@ public final class BarcodeVerifyTask extends AsyncTask
         Log.d(logTag, summary);
         mainActivity.codetext.setText(summary);
           
-        // 8 is View.GONE and 0 is View.VISIBLE, so the input is hidden and loadingLayout shown.
-        mainActivity.inputlayout.setVisibility(8);
-        mainActivity.loadinglayout.setVisibility(0);
+        mainActivity.inputlayout.setVisibility(View.GONE);
+        mainActivity.loadinglayout.setVisibility(View.VISIBLE);
       }
     }
     catch (Exception exception2)
     {
-      mainActivity.inputlayout.setVisibility(0);
-      mainActivity.loadinglayout.setVisibility(8);
+      mainActivity.inputlayout.setVisibility(View.VISIBLE);
+      mainActivity.loadinglayout.setVisibility(View.GONE);
       
-      Toast.makeText(mainActivity, "Ooops! Si \u00e8 verificato un problema !", 1).show();
+      Toast.makeText(mainActivity, "Ooops! Si \u00e8 verificato un problema !", Toast.LENGTH_LONG).show();
       
     }
     // Reached on both the success and the failure path, since the catch does not return.

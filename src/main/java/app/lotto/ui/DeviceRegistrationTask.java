@@ -41,13 +41,12 @@ public final class DeviceRegistrationTask extends AsyncTask
             String strAndroidID = "NON_DEFINITO";
             
             Context context = activity;
-            // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences sp =
-                context.getSharedPreferences("MELVEMEX_APP_IMPOSTAZIONI", 0);
+                context.getSharedPreferences("MELVEMEX_APP_IMPOSTAZIONI", Context.MODE_PRIVATE);
             
             if (sp.getString("AndroidID", null) != null) {
             	 sp =
-                         context.getSharedPreferences("MELVEMEX_APP_IMPOSTAZIONI", 0);
+                         context.getSharedPreferences("MELVEMEX_APP_IMPOSTAZIONI", Context.MODE_PRIVATE);
                  String strval = sp.getString("AndroidID",null);
                  strAndroidID = strval;
                  Log.d(simpleName, "AndroidID value  " + strAndroidID);

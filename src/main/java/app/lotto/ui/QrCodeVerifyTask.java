@@ -68,7 +68,7 @@ public final class QrCodeVerifyTask extends AsyncTask
     // "ERROR" is never valid JSON, so it cannot clash with a real reply.
     if (s.equals("ERROR"))
     {
-      Toast.makeText(activity.getApplicationContext(), "Oops!\r\nSi \u00e8 verificato un errore !", 1).show();
+      Toast.makeText(activity.getApplicationContext(), "Oops!\r\nSi \u00e8 verificato un errore !", Toast.LENGTH_LONG).show();
       
     }
     else {
@@ -193,17 +193,16 @@ public final class QrCodeVerifyTask extends AsyncTask
 	 	    Log.d(logTag, summary);
 	 	   activity.codetext.setText(summary);
       
-		  // 8 is View.GONE and 0 is View.VISIBLE.
-		  activity.inputlayout.setVisibility(8);
-		  activity.loadinglayout.setVisibility(0);
+		  activity.inputlayout.setVisibility(View.GONE);
+		  activity.loadinglayout.setVisibility(View.VISIBLE);
         }
       
       }
       catch (Exception exception)
       {
         // Parse failures show the input again but, unlike the "ERROR" branch, without a toast.
-        activity.inputlayout.setVisibility(0);
-        activity.loadinglayout.setVisibility(8);
+        activity.inputlayout.setVisibility(View.VISIBLE);
+        activity.loadinglayout.setVisibility(View.GONE);
       }
     } 
   }

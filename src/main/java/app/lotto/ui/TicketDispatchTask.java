@@ -49,7 +49,7 @@ public final class TicketDispatchTask extends AsyncTask {
 		MainActivity mActivity = activity;
 		if (s.equals("ERROR")) {
 			Toast.makeText(mActivity.getApplicationContext(),
-					"Oops!\r\nSi \u00e8 verificato un errore !", 1).show();
+					"Oops!\r\nSi \u00e8 verificato un errore !", Toast.LENGTH_LONG).show();
 
 		} else {
 			Log.d(mActivity.TAG, s);
@@ -98,7 +98,7 @@ public final class TicketDispatchTask extends AsyncTask {
 				}
 			} catch (Exception localException1) {
 				Toast.makeText(mActivity.getApplicationContext(),
-						"Oops!\r\nSi \u00e8 verificato un errore !", 1).show();
+						"Oops!\r\nSi \u00e8 verificato un errore !", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -21,6 +21,7 @@ import app.lotto.ui.TicketDispatchTask;
 import util.FormatUtils;
 
 import android.app.Activity;
+import android.app.ActionBar;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -399,10 +400,10 @@ public class MainActivity extends n_2
                         if (importo_overtime > 0) {
                             if (numeri_giocati.contains(numero_overtime)) {
                                 extranum.setTextColor(getResources().getColor(R.color.red));
-                                extranum.setBackgroundResource(2131558425);
+                                extranum.setBackgroundResource(R.drawable.extra_vincente);
                             } else {
                                 extranum.setTextColor(getResources().getColor(R.color.black));
-                                extranum.setBackgroundResource(2131558424);
+                                extranum.setBackgroundResource(R.drawable.extra_non_vincente);
                             }
                         }
                     }
@@ -424,9 +425,9 @@ public class MainActivity extends n_2
                     // Both gong strings default to "" when absent or null. The empty check keeps a
                     // draw without a gong from matching a ticket without one.
                     if (numgong.equals(numerogong) && !numgong.equals("")) {
-                        estratificountgong.setBackgroundResource(2131558429);
+                        estratificountgong.setBackgroundResource(R.drawable.gong_vincente);
                     } else {
-                        estratificountgong.setBackgroundResource(2131558427);
+                        estratificountgong.setBackgroundResource(R.drawable.gong_non_vincente);
                     }
 
                     extractionslayout.addView(view);
@@ -667,10 +668,10 @@ public class MainActivity extends n_2
                         if (importo_overtime > 0) {
                             if (numeri_giocati.contains(numero_overtime)) {
                                 extranum.setTextColor(getResources().getColor(R.color.red));
-                                extranum.setBackgroundResource(2131558425);
+                                extranum.setBackgroundResource(R.drawable.extra_vincente);
                             } else {
                                 extranum.setTextColor(getResources().getColor(R.color.black));
-                                extranum.setBackgroundResource(2131558424);
+                                extranum.setBackgroundResource(R.drawable.extra_non_vincente);
                             }
                         }
                     }
@@ -690,9 +691,9 @@ public class MainActivity extends n_2
                         numerogong = flotto.getString("numeroGong");
                     }
                     if (numgong.equals(numerogong) && !numgong.equals("")) {
-                        estratificountgong.setBackgroundResource(2131558429);
+                        estratificountgong.setBackgroundResource(R.drawable.gong_vincente);
                     } else {
-                        estratificountgong.setBackgroundResource(2131558427);
+                        estratificountgong.setBackgroundResource(R.drawable.gong_non_vincente);
                     }
 
                     extractionslayout.addView(view);
@@ -713,11 +714,10 @@ public class MainActivity extends n_2
         super.onActivityResult(requestCode, resultCode, intent);
         int scanRequestCode = a_2.f;
         z1_2 scanResult = null;
-        // 49374 is the barcode scanner request code
-        if (requestCode == 49374) {
-            // -1 is Activity.RESULT_OK. For any other result code, z1_2 is built from the intent
-            // alone, and the content read at 688 decides the message.
-            if (resultCode == -1) {
+        if (requestCode == scanRequestCode) {
+            // For any other result code, the scan result is built from the intent alone, and its
+            // content decides the message below.
+            if (resultCode == Activity.RESULT_OK) {
                 Integer orientation;
                 String contents = intent.getStringExtra("SCAN_RESULT");
                 String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
@@ -788,7 +788,7 @@ public class MainActivity extends n_2
 
         // show the home element of the action bar
         v1_2 toolbarWrapper = (v1_2) this.j().e;
-        toolbarWrapper.a(toolbarWrapper.b & ~2 | 2);
+        toolbarWrapper.a(toolbarWrapper.b & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
 
         X actionBar = this.j();
         ColorDrawable cd = new ColorDrawable(Color.parseColor("#DEE8F1"));
@@ -797,9 +797,9 @@ public class MainActivity extends n_2
         v1_2 toolbarDelegate = (v1_2) actionBar.e;
         toolbarDelegate.g = true;
         toolbarDelegate.h = "";
-        // Bit 8 of the display flags gates the Toolbar update. Without it, only the stored title
-        // in the delegate changes.
-        if ((toolbarDelegate.b & 8) != 0) {
+        // The show-title display option gates the Toolbar update. Without it, only the stored
+        // title in the delegate changes.
+        if ((toolbarDelegate.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
             Toolbar toolbar = toolbarDelegate.a;
             toolbar.setTitle("");
             if (toolbarDelegate.g) {
@@ -858,7 +858,7 @@ public class MainActivity extends n_2
         this.spinnerimage.setOnClickListener(new MainClickListener(this, 0));
         this.infoimage.setOnClickListener(new MainClickListener(this, 1));
         this.scanbutton.setOnClickListener(new MainClickListener(this, 2));
-        ConnectivityManager cm = (ConnectivityManager)this.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Both tasks start only while a network is connected. BannerLoadTask is also skipped when
         // the activity is recreated from saved state.
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
@@ -869,13 +869,13 @@ public class MainActivity extends n_2
                 task.execute(new Void[0]);
             }
         } else {
-            Toast.makeText(this, "Non sei connesso ad internet", 1).show();
+            Toast.makeText(this, "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
         }
 
         // All defaults below go through one editor and are written by the single apply at 839.
         // apply updates the in-memory preferences at once, before the disk write.
         DeviceIdentity identity = new DeviceIdentity(24);
-        SharedPreferences prefsImpostazioni = this.getSharedPreferences("MELVEMEX_APP_IMPOSTAZIONI", 0);
+        SharedPreferences prefsImpostazioni = this.getSharedPreferences("MELVEMEX_APP_IMPOSTAZIONI", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor_impostazioni = prefsImpostazioni.edit();
 
         // Each default is written only when DeviceIdentity.hasValue reports the key absent. A
@@ -912,7 +912,7 @@ public class MainActivity extends n_2
         }
 
         editor_impostazioni.apply();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13 or above: notification permission needed
             if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") ==
                     PackageManager.PERMISSION_GRANTED) {
@@ -965,7 +965,7 @@ public class MainActivity extends n_2
             fragmenttransition.d(false);
             return true;
         } else if (id == R.id.action_aggiorna_app) {
-            ConnectivityManager cm = (ConnectivityManager) this.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Opens the store only while a network is connected. It tries the market: URI first
             // and falls back to the web page when no activity handles it.
             if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
@@ -977,7 +977,7 @@ public class MainActivity extends n_2
                     this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=it.melvemex.melvemex&hl=it")));
                 }
             } else {
-                Toast.makeText(this, "Non sei connesso ad internet", 1).show();
+                Toast.makeText(this, "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             }
 
             return true;
@@ -1074,10 +1074,8 @@ public class MainActivity extends n_2
             result.putExtra("SCAN_FORMATS", scanformatstring);
         }
 
-        int key = 67108864;
-        result.addFlags(key);
-        key = 524288;
-        result.addFlags(key);
+        result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         Set entries = aoptions.entrySet();
         Iterator fields = entries.iterator();
 
