@@ -233,7 +233,7 @@ public class MainActivity extends n_2
                 int importo_dpov = flotto.getInt("importoDoppioOro");
                 Integer importo_overtime = 0;
                 // A missing or JSON-null "importoOvertime" counts as 0; getInt alone would throw
-                // on null. With 0, the overtime numbers at 356 keep the layout's own colours.
+                // on null. With 0, the overtime numbers below keep the layout's own colours.
                 if (!flotto.has("importoOvertime") || flotto.isNull("importoOvertime")) {
                     importo_overtime = 0;
                 } else {
@@ -440,8 +440,8 @@ public class MainActivity extends n_2
     }
 
     /**
-     * Renders a verification reply the same way as showFrequentResult. The one difference is at
-     * 471: the "10ELOTTO" object must also contain "tipoGiocata". If it doesn't, getString throws,
+     * Renders a verification reply the same way as showFrequentResult. The one difference is that
+     * the "10ELOTTO" object must also contain "tipoGiocata". If it doesn't, getString throws,
      * the catch ends the method with the error toast, and no extractions are drawn. The result
      * image and text set by the switch stay on screen.
      */
@@ -872,7 +872,7 @@ public class MainActivity extends n_2
             Toast.makeText(this, "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
         }
 
-        // All defaults below go through one editor and are written by the single apply at 839.
+        // All defaults below go through one editor and are written by the single apply below.
         // apply updates the in-memory preferences at once, before the disk write.
         DeviceIdentity identity = new DeviceIdentity(24);
         SharedPreferences prefsImpostazioni = this.getSharedPreferences("MELVEMEX_APP_IMPOSTAZIONI", Context.MODE_PRIVATE);
@@ -900,7 +900,7 @@ public class MainActivity extends n_2
         if (!DeviceIdentity.hasValue(this, "invia_push_all_device")) {
             editor_impostazioni.putString("invia_push_all_device", "ON");
             Log.d((String) identity.tag, " ho inizializzato invia_push_all_device con lo stato ON");
-            // Runs once, together with the default; the "Promo" call at 856 runs again on every
+            // Runs once, together with the default; the later "Promo" call runs again on every
             // create.
             FirebaseMessaging.getInstance().subscribeToTopic("AllDevice").addOnCompleteListener(new SubscriptionResultListener(identity, 0));
         }
@@ -925,7 +925,7 @@ public class MainActivity extends n_2
             }
         }
 
-        // Runs on every create, including the first, after the default "ON" from 834 has been
+        // Runs on every create, including the first, after the default "ON" above has been
         // applied.
         if (DeviceIdentity.hasValue(this, "invia_push_promo")) {
             String invia = identity.getValue(this, "invia_push_promo");
@@ -1037,7 +1037,7 @@ public class MainActivity extends n_2
         // TIMEOUT is in milliseconds: 55000 closes the scanner after 55 seconds.
         Long timeout = 55000L;
         aoptions.put("TIMEOUT", timeout);
-        // With no formats set, the SCAN_FORMATS extra is not added at 966.
+        // With no formats set, the SCAN_FORMATS extra is not added below.
         options.c = null;
         String messaggio = "Inquadra il Qrcode con sufficiente luce senza\n" +
                 "creare riflessi. In alternativa inqudra il\n" +
