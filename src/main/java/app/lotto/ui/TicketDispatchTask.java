@@ -65,24 +65,16 @@ public final class TicketDispatchTask extends AsyncTask {
 				String gameTypeValue = type.getString(key);
 
 				int i = -1;
-				// Each case constant must stay String.hashCode() of the name it compares. The
-				// equals check rejects other strings with the same hash, and unknown types leave i
-				// at -1.
-				switch (gameTypeValue.hashCode()) {
-				case -383989875:
-					if (gameTypeValue.equals("IMMEDIATA")) {
-						i = 2;
-					}
+				// Unknown types leave i at -1.
+				switch (gameTypeValue) {
+				case "IMMEDIATA":
+					i = 2;
 					break;
-				case 72624492:
-					if (gameTypeValue.equals("LOTTO")) {
-						i = 0;
-					}
+				case "LOTTO":
+					i = 0;
 					break;
-				case -1578395849:
-					if (gameTypeValue.equals("FREQUENTE")) {
-						i = 1;
-					}
+				case "FREQUENTE":
+					i = 1;
 					break;
 				}
 
