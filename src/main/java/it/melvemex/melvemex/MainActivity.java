@@ -787,14 +787,14 @@ public class MainActivity extends n_2
         this.setContentView(R.layout.activity_main);
 
         // show the home element of the action bar
-        v1_2 toolbarWrapper = (v1_2) this.j().e;
+        v1_2 toolbarWrapper = this.j().e;
         toolbarWrapper.a(toolbarWrapper.b & ~ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_HOME);
 
         X actionBar = this.j();
         ColorDrawable cd = new ColorDrawable(Color.parseColor("#DEE8F1"));
         actionBar.d.setPrimaryBackground(cd);
         // set an empty title
-        v1_2 toolbarDelegate = (v1_2) actionBar.e;
+        v1_2 toolbarDelegate = actionBar.e;
         toolbarDelegate.g = true;
         toolbarDelegate.h = "";
         // The show-title display option gates the Toolbar update. Without it, only the stored
@@ -884,22 +884,22 @@ public class MainActivity extends n_2
             DeviceIdReader manager = new DeviceIdReader(this, 3);
             String androidID = manager.getId();
             editor_impostazioni.putString("AndroidID", androidID);
-            Log.d((String) identity.tag, " ho inizializzato AndroidID con : " + androidID);
+            Log.d(identity.tag, " ho inizializzato AndroidID con : " + androidID);
         }
 
         if (!DeviceIdentity.hasValue(this, "musichetta_verifica_vincita_caso_vincita")) {
             editor_impostazioni.putString("musichetta_verifica_vincita_caso_vincita", "ON");
-            Log.d((String) identity.tag, " ho inizializzato musichetta_verifica_vincita_caso_vincita con lo stato ON");
+            Log.d(identity.tag, " ho inizializzato musichetta_verifica_vincita_caso_vincita con lo stato ON");
         }
 
         if (!DeviceIdentity.hasValue(this, "musichetta_verifica_vincita_caso_perdita")) {
             editor_impostazioni.putString("musichetta_verifica_vincita_caso_perdita", "ON");
-            Log.d((String) identity.tag, " ho inizializzato musichetta_verifica_vincita_caso_perdita con lo stato ON");
+            Log.d(identity.tag, " ho inizializzato musichetta_verifica_vincita_caso_perdita con lo stato ON");
         }
 
         if (!DeviceIdentity.hasValue(this, "invia_push_all_device")) {
             editor_impostazioni.putString("invia_push_all_device", "ON");
-            Log.d((String) identity.tag, " ho inizializzato invia_push_all_device con lo stato ON");
+            Log.d(identity.tag, " ho inizializzato invia_push_all_device con lo stato ON");
             // Runs once, together with the default; the later "Promo" call runs again on every
             // create.
             FirebaseMessaging.getInstance().subscribeToTopic("AllDevice").addOnCompleteListener(new SubscriptionResultListener(identity, 0));
@@ -907,7 +907,7 @@ public class MainActivity extends n_2
 
         if (!DeviceIdentity.hasValue(this, "invia_push_promo")) {
             editor_impostazioni.putString("invia_push_promo", "ON");
-            Log.d((String) identity.tag, " ho inizializzato invia_push_promo con lo stato ON");
+            Log.d(identity.tag, " ho inizializzato invia_push_promo con lo stato ON");
             FirebaseMessaging.getInstance().subscribeToTopic("Promo").addOnCompleteListener(new SubscriptionResultListener(identity, 1));
         }
 
@@ -955,12 +955,11 @@ public class MainActivity extends n_2
         // keeps a reference to this activity.
         if (id == R.id.action_visualizza_scontrino) {
             CodeInputFragment codeinputfragment = new CodeInputFragment();
-            MainActivity fragmentmainactivity = this;
-            codeinputfragment.mainActivity = fragmentmainactivity;
+            codeinputfragment.mainActivity = this;
             C_2 fragmentmanager = ((q_2) q.a).j;
             codeinputfragment.c0 = false;
             codeinputfragment.d0 = true;
-            androidx.fragment.app.a_2 fragmenttransition = new androidx.fragment.app.a_2((C_2) fragmentmanager);
+            androidx.fragment.app.a_2 fragmenttransition = new androidx.fragment.app.a_2(fragmentmanager);
             fragmenttransition.e(0, codeinputfragment, "Scopri se hai vinto");
             fragmenttransition.d(false);
             return true;
