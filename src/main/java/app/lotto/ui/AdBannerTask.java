@@ -99,20 +99,13 @@ public final class AdBannerTask extends AsyncTask {
       String app = object1.getString("app_advbanner");
       String available = object1.getString("available_advbanner");
       info.available = available;
-      String s4 = "id_advbanner" + id;
-      Log.d(tag, s4);
-      String s5 = "source_advbanner" + source;
-      Log.d(tag, s5);
-      String s6 = "image_advbanner" + image;
-      Log.d(tag, s6);
-      String s7 = "is_link" + isLink;
-      Log.d(tag, s7);
-      String s8 = "enabled_advbanner" + enabled;
-      Log.d(tag, s8);
-      String s9 = "app_advbanner" + app;
-      Log.d(tag, s9);
-      String s10 = "available_advbanner" + available;
-      Log.d(tag, s10);
+      Log.d(tag, "id_advbanner" + id);
+      Log.d(tag, "source_advbanner" + source);
+      Log.d(tag, "image_advbanner" + image);
+      Log.d(tag, "is_link" + isLink);
+      Log.d(tag, "enabled_advbanner" + enabled);
+      Log.d(tag, "app_advbanner" + app);
+      Log.d(tag, "available_advbanner" + available);
 
       // download the banner image when it is active and not stored yet
       if (available.equals("TRUE") && (enabled.equals("TRUE") && isInsideImageDir(image) && (!(ImageDownloader.imageExists(image)))))
