@@ -268,9 +268,7 @@ public final class BarcodeVerifyTask extends AsyncTask
   @Override
   public final void onPreExecute()
   {
-    String string = tag;
-    String s1 = "onPreExecute";
-    Log.d(string, s1);
+    Log.d(tag, "onPreExecute");
     progressDialog = ProgressDialog.show(activity, "Verifica 10eLotto", "Dati in caricamento", true);
   }
 }
